@@ -87,7 +87,7 @@ public class GestorAEMET implements Serializable {
         // either is missing, a NullPointerException is thrown instead of GestorAEMETException.
         if ( listaNombre.item(0).getNodeType() == Node.ELEMENT_NODE ) {
             poblacionPredicha =
-                ((Element) (listaNombre.item(0))).getChildNodes().item(0).getNodeValue();
+                listaNombre.item(0).getChildNodes().item(0).getNodeValue();
         }
 
         // Obtenemos ahora la provincia:
@@ -96,7 +96,7 @@ public class GestorAEMET implements Serializable {
         // have a text child.
         if ( listaProvincia.item(0).getNodeType() == Node.ELEMENT_NODE ) {
             provincia =
-                ((Element) (listaProvincia.item(0))).getChildNodes().item(0).getNodeValue();
+                listaProvincia.item(0).getChildNodes().item(0).getNodeValue();
         }
 
         // Obtenemos las predicciones para cada día en un bucle:
